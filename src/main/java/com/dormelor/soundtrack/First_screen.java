@@ -29,14 +29,13 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 	ImageView iv_lion, iv_elephant,iv_monkey,iv_snake,iv_owl,iv_dog;
 	MediaPlayer mysound;
 	 /**
-	  * Static, so the context set by the most recent newInstance call is shared by every instance
-	  * of this class; onItemClick loads animations and sounds through it and not through
-	  * getActivity().
+	  * Static, so the context set by the most recent newInstance or onCreateView call is shared by
+	  * every instance of this class; onItemClick loads animations and sounds through it.
 	  */
 	 static Context mContext;
 	 /**
-	  * Use this factory instead of the constructor; without it mContext stays null, the try blocks
-	  * in onItemClick catch the failure and taps do nothing.
+	  * Use this factory instead of the constructor; onCreateView sets mContext again from the
+	  * activity, so a page that the system restores has it too.
 	  */
 	 public static Fragment newInstance(Context context) {
 	       First_screen myFragment = new First_screen();
@@ -51,6 +50,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 		  // Inflated with a null parent, so layout params on the root of first_screen are not
 		  // applied against the container.
 		  root= (ViewGroup)inflater.inflate(R.layout.first_screen, null); 
+		  mContext = getActivity();
 		  // Placeholder player so the first isPlaying() check in onItemClick has a non-null
 		  // object; it is replaced on the first tap.
 		  mysound = new MediaPlayer();	
@@ -72,6 +72,13 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 
 	  return root;
 	 }
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mysound != null)
+			mysound.release();
+	}
 
 	 
 	
@@ -104,9 +111,9 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 	public void onItemClick(View view, String name) {
 		switch (view.getId()) {
 
-		// Every case follows the same order: show the overlay, attach the zoom animation, stop any
-		// playing sound, create and start the new one, then hide the overlay when the animation
-		// ends. Stopping first keeps only one sound audible at a time.
+		// Every case follows the same order: show the overlay, attach the zoom animation, stop and
+		// release the previous player, create and start the new one, then hide the overlay when the
+		// animation ends. Stopping first keeps only one sound audible at a time.
 		case R.id.main_elephant_image:
 			try
 			{
@@ -116,9 +123,10 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				iv_elephant.setAnimation(fadeIn);
 				if (mysound.isPlaying()) 
 				     mysound.stop();
+				mysound.release();
 				// MediaPlayer.create returns an already prepared player, so start() can follow
-				// directly; a null return would throw on start() and be swallowed by the catch
-				// below.
+				// directly; a null return would throw on start(), and the catch below hides the
+				// overlay again.
 				mysound =  MediaPlayer.create(mContext, R.raw.elephant);
 		  mysound.start();
 		  fadeIn.setAnimationListener(new AnimationListener() {
@@ -143,6 +151,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				 }
 			catch(Exception e)
 			{
+				iv_elephant.setVisibility(View.GONE);
 				
 			}
 			break;
@@ -156,6 +165,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				iv_snake.setAnimation(fadeIn);
 				if (mysound.isPlaying()) 
 				     mysound.stop();
+				mysound.release();
 				mysound =  MediaPlayer.create(mContext, R.raw.bear);
 		  mysound.start();
 		  fadeIn.setAnimationListener(new AnimationListener() {
@@ -180,6 +190,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				 }
 			catch(Exception e)
 			{
+				iv_snake.setVisibility(View.GONE);
 				
 			}
 			break;
@@ -192,6 +203,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				iv_monkey.setAnimation(fadeIn);
 				if (mysound.isPlaying()) 
 				     mysound.stop();
+				mysound.release();
 				mysound =  MediaPlayer.create(mContext, R.raw.chimpanzee);
 		  mysound.start();
 		  fadeIn.setAnimationListener(new AnimationListener() {
@@ -216,6 +228,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				 }
 			catch(Exception e)
 			{
+				iv_monkey.setVisibility(View.GONE);
 				
 			}
 		  break;
@@ -228,6 +241,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				iv_dog.setAnimation(fadeIn);
 				if (mysound.isPlaying()) 
 				     mysound.stop();
+				mysound.release();
 				mysound =  MediaPlayer.create(mContext, R.raw.dog1);
 		  mysound.start();
 		  fadeIn.setAnimationListener(new AnimationListener() {
@@ -252,6 +266,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				 }
 			catch(Exception e)
 			{
+				iv_dog.setVisibility(View.GONE);
 				
 			}
 			break;
@@ -265,6 +280,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				iv_owl.setAnimation(fadeIn);
 				if (mysound.isPlaying()) 
 				     mysound.stop();
+				mysound.release();
 				mysound =  MediaPlayer.create(mContext, R.raw.cat_meow);
 		  mysound.start();
 		  fadeIn.setAnimationListener(new AnimationListener() {
@@ -289,6 +305,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				 }
 			catch(Exception e)
 			{
+				iv_owl.setVisibility(View.GONE);
 				
 			}
 			  break;
@@ -302,6 +319,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				iv_lion.setAnimation(fadeIn);
 				if (mysound.isPlaying()) 
 				     mysound.stop();
+				mysound.release();
 				mysound =  MediaPlayer.create(mContext, R.raw.lions);
 		  mysound.start();
 		  fadeIn.setAnimationListener(new AnimationListener() {
@@ -326,6 +344,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 				 }
 			catch(Exception e)
 			{
+				iv_lion.setVisibility(View.GONE);
 				
 			}
 			  break;

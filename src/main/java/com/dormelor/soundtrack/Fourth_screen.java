@@ -29,8 +29,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 	ImageView iv_w1, iv_w2, iv_w3, iv_w4, iv_w5, iv_w6;
 	MediaPlayer mysound;
 	 /**
-	  * Shared across instances and set only by newInstance; a fragment built another way has a
-	  * null context here.
+	  * Shared across instances; set by newInstance and again by onCreateView from the activity.
 	  */
 	 static Context mContext;
 	 public static Fragment newInstance(Context context) {
@@ -45,6 +44,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 		 
 		  // The layout resource is named forth_screen; the id must match that spelling.
 		  root= (ViewGroup)inflater.inflate(R.layout.forth_screen, null); 
+		  mContext = getActivity();
 		  // Gives the first isPlaying() call a player to query before any item has been tapped.
 		  mysound = new MediaPlayer();	
 		    iv_w1 = (ImageView) root.findViewById(R.id.iv_w1);
@@ -62,6 +62,13 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 
 	  return root;
 	 }
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mysound != null)
+			mysound.release();
+	}
 
 	  /**
 	   * Spins every item through the same handler the circle calls after its own rotation, so both
@@ -108,12 +115,13 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				Animation fadeIn = AnimationUtils.loadAnimation(mContext,
 						R.anim.zoom);
 				iv_w1.setAnimation(fadeIn);
-				// Stop before replacing the reference, otherwise the previous clip would keep
-				// playing with no way left to reach it.
+				// Stop and release before replacing the reference, otherwise the previous clip
+				// would keep playing with no way left to reach it.
 				if (mysound.isPlaying())
 					mysound.stop();
-				// Created already prepared from the raw resource w1; failures are caught below and
-				// the tap is silently dropped.
+				mysound.release();
+				// Created already prepared from the raw resource w1; failures are caught below,
+				// which hides the overlay again, and the tap is silently dropped.
 				mysound = MediaPlayer.create(mContext, R.raw.w1);
 				mysound.start();
 				fadeIn.setAnimationListener(new AnimationListener() {
@@ -136,6 +144,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				});
 
 			} catch (Exception e) {
+				iv_w1.setVisibility(View.GONE);
 
 			}
 			break;
@@ -148,6 +157,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				iv_w2.setAnimation(fadeIn);
 				if (mysound.isPlaying())
 					mysound.stop();
+				mysound.release();
 				mysound = MediaPlayer.create(mContext, R.raw.w2);
 				mysound.start();
 				fadeIn.setAnimationListener(new AnimationListener() {
@@ -170,6 +180,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				});
 
 			} catch (Exception e) {
+				iv_w2.setVisibility(View.GONE);
 
 			}
 			break;
@@ -182,6 +193,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				iv_w3.setAnimation(fadeIn);
 				if (mysound.isPlaying())
 					mysound.stop();
+				mysound.release();
 				mysound = MediaPlayer.create(mContext, R.raw.w3);
 				mysound.start();
 				fadeIn.setAnimationListener(new AnimationListener() {
@@ -204,6 +216,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				});
 
 			} catch (Exception e) {
+				iv_w3.setVisibility(View.GONE);
 
 			}
 			break;
@@ -216,6 +229,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				iv_w4.setAnimation(fadeIn);
 				if (mysound.isPlaying())
 					mysound.stop();
+				mysound.release();
 				mysound = MediaPlayer.create(mContext, R.raw.w4);
 				mysound.start();
 				fadeIn.setAnimationListener(new AnimationListener() {
@@ -238,6 +252,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				});
 
 			} catch (Exception e) {
+				iv_w4.setVisibility(View.GONE);
 
 			}
 			break;
@@ -250,6 +265,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				iv_w5.setAnimation(fadeIn);
 				if (mysound.isPlaying())
 					mysound.stop();
+				mysound.release();
 				mysound = MediaPlayer.create(mContext, R.raw.w5);
 				mysound.start();
 				fadeIn.setAnimationListener(new AnimationListener() {
@@ -272,6 +288,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				});
 
 			} catch (Exception e) {
+				iv_w5.setVisibility(View.GONE);
 
 			}
 			break;
@@ -285,6 +302,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				iv_w6.setAnimation(fadeIn);
 				if (mysound.isPlaying())
 					mysound.stop();
+				mysound.release();
 				mysound = MediaPlayer.create(mContext, R.raw.w6);
 				mysound.start();
 				fadeIn.setAnimationListener(new AnimationListener() {
@@ -307,6 +325,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 				});
 
 			} catch (Exception e) {
+				iv_w6.setVisibility(View.GONE);
 
 			}
 			break;

@@ -23,8 +23,8 @@ CircleLayout.OnItemSelectedListener, CircleLayout.OnItemClickListener,
 CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
 
 	/**
-	 * Static, so it is shared by every instance and set only through newInstance; it must be
-	 * assigned before onItemClick runs, or loading the animation and sound has no context.
+	 * Static, so it is shared by every instance; set through newInstance and again by
+	 * onCreateView, before onItemClick loads the animation and sound with it.
 	 */
 	static Context mContext;
 	ViewGroup root;
@@ -32,7 +32,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
 	ImageView iv_aeroplane,iv_train,iv_truck,iv_boat,iv_bus,iv_car; 
 	
 	/**
-	 * Use this factory rather than the constructor so mContext is set; a later call replaces the
+	 * Use this factory rather than the constructor; a later call, or onCreateView, replaces the
 	 * context for all instances.
 	 */
 	public static Fragment newInstance(Context context) {
@@ -47,6 +47,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  		 // Inflated with a null parent, so layout params from a container are not applied; the
  		 // view is attached by the caller.
  		 root = (ViewGroup)inflater.inflate(R.layout.second_screen, null);
+ 		 mContext = getActivity();
   		 // Starts as an empty player so the first isPlaying check has an object to query; each
   		 // click later replaces it with a player made by MediaPlayer.create.
   		 mysound=new MediaPlayer();
@@ -65,6 +66,13 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  		 
  		 return root;
  	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mysound != null)
+			mysound.release();
+	}
  	
  
  
@@ -105,14 +113,14 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				
  				
  				// Stops the previous sound so two clips never overlap; the player is then
- 				// replaced.
+ 				// released and replaced.
  				if(mysound.isPlaying())
  				{
  					mysound.stop();
  				}
+ 				mysound.release();
  				// Any failure here, such as create returning null so start throws, is swallowed by
- 				// the empty catch, and the image stays visible because the listener below is never
- 				// set.
+ 				// the catch, which hides the image again because the listener below is never set.
  				mysound = MediaPlayer.create(mContext, R.raw.boat_horn);
  				mysound.start();
  				
@@ -133,6 +141,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				});
  				
   			} catch (Exception e) {
+ 				iv_boat.setVisibility(View.GONE);
  			}
  			break;
  			
@@ -147,6 +156,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				{
  					mysound.stop();
  				}
+ 				mysound.release();
  				mysound = MediaPlayer.create(mContext, R.raw.car_horn);
  				mysound.start();
  				
@@ -165,6 +175,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				});
  				
   			} catch (Exception e) {
+ 				iv_car.setVisibility(View.GONE);
  			}
  			break;
  			
@@ -181,6 +192,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				{
  					mysound.stop();
  				}
+ 				mysound.release();
  				mysound = MediaPlayer.create(mContext, R.raw.bus_horn);
  				mysound.start();
  				
@@ -199,6 +211,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				});
  				
   			} catch (Exception e) {
+ 				iv_bus.setVisibility(View.GONE);
  			}
  			break;
  			
@@ -214,6 +227,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				{
  					mysound.stop();
  				}
+ 				mysound.release();
  				mysound = MediaPlayer.create(mContext, R.raw.jet_sound);
  				mysound.start();
  				
@@ -232,6 +246,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				});
  				
   			} catch (Exception e) {
+ 				iv_aeroplane.setVisibility(View.GONE);
  			}
  			break;
 
@@ -247,6 +262,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				{
  					mysound.stop();
  				}
+ 				mysound.release();
  				mysound = MediaPlayer.create(mContext, R.raw.train_sound);
  				mysound.start();
  				
@@ -265,6 +281,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				});
  				
   			} catch (Exception e) {
+ 				iv_train.setVisibility(View.GONE);
  			}
 		break;
 		case R.id.main_truck_image:
@@ -278,6 +295,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				{
  					mysound.stop();
  				}
+ 				mysound.release();
  				mysound = MediaPlayer.create(mContext, R.raw.truck_horn);
  				mysound.start();
  				
@@ -296,6 +314,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
  				});
  				
   			} catch (Exception e) {
+ 				iv_truck.setVisibility(View.GONE);
  			}
 			break;
 

@@ -23,8 +23,8 @@ public class Third_screen extends Fragment implements
 		CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener {
 
 	/**
-	 * Static, so every instance shares the context from the most recent newInstance call, and it
-	 * stays null until that call.
+	 * Static, so every instance shares the context from the most recent newInstance or
+	 * onCreateView call.
 	 */
 	static Context mContext;
 	ViewGroup root;
@@ -32,8 +32,8 @@ public class Third_screen extends Fragment implements
 	MediaPlayer mysound;
 
 	/**
-	 * The context is stored in the static field rather than in arguments, so a fragment recreated
-	 * by the system sees whatever context was set last.
+	 * The context is stored in the static field rather than in arguments; a fragment recreated by
+	 * the system sets it from its activity in onCreateView.
 	 */
 	public static Fragment newInstance(Context context) {
 		Third_screen f = new Third_screen();
@@ -46,6 +46,7 @@ public class Third_screen extends Fragment implements
 			Bundle savedInstanceState) {
 		// Inflated with a null parent, so root layout params from the XML are ignored.
 		root = (ViewGroup) inflater.inflate(R.layout.third_screen, null);
+		mContext = getActivity();
 		// Starts as an idle player so the first isPlaying check in onItemClick has a non-null
 		// object to query.
 		mysound=new MediaPlayer();
@@ -62,6 +63,13 @@ public class Third_screen extends Fragment implements
 		circleMenu.setOnRotationFinishedListener(this);
 		circleMenu.setOnCenterClickListener(this);
 		return root;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mysound != null)
+			mysound.release();
 	}
 
 	@Override
@@ -101,16 +109,16 @@ public class Third_screen extends Fragment implements
 		case R.id.main_greenbird_image:
 			try{
 			iv_greenbird.setVisibility(View.VISIBLE);
-			// Loaded with the static context, so the zoom animation fails if newInstance never
-			// ran.
+			// Loaded with the static context that newInstance or onCreateView set.
 			Animation animationFadeIn = AnimationUtils.loadAnimation(mContext, R.anim.zoom);
 			iv_greenbird.setAnimation(animationFadeIn);
-			// The old player is only stopped, never released, before the field is replaced.
+			// The old player is stopped and released before the field is replaced.
 			if(mysound.isPlaying()){
 				mysound.stop();
 			}
+			mysound.release();
 			 // MediaPlayer.create returns null if the resource cannot be prepared; the start call
-			 // would then throw and be caught below, leaving the overlay visible.
+			 // would then throw and be caught below, which hides the overlay again.
 			 mysound = MediaPlayer.create(mContext, R.raw.finch);
 				mysound.start();
 			animationFadeIn.setAnimationListener(new Animation.AnimationListener() {
@@ -131,7 +139,7 @@ public class Third_screen extends Fragment implements
 
 				}
 			});}
-			catch(Exception e){}
+			catch(Exception e){iv_greenbird.setVisibility(View.GONE);}
 
 			break;
 		case R.id.main_owl_image:
@@ -143,6 +151,7 @@ public class Third_screen extends Fragment implements
 			if(mysound.isPlaying()){
 				mysound.stop();
 			}
+			mysound.release();
 			 mysound = MediaPlayer.create(mContext, R.raw.owl);
 				mysound.start();
 			animationFadeIn1.setAnimationListener(new Animation.AnimationListener() {
@@ -161,7 +170,7 @@ public class Third_screen extends Fragment implements
 
 				}
 			});
-			}catch(Exception e){}
+			}catch(Exception e){iv_owl.setVisibility(View.GONE);}
 			break;
 		case R.id.main_peacock_image:
 			try{
@@ -171,6 +180,7 @@ public class Third_screen extends Fragment implements
 			if(mysound.isPlaying()){
 				mysound.stop();
 			}
+			mysound.release();
 			 mysound = MediaPlayer.create(mContext, R.raw.peacock_sound);
 				mysound.start();
 			animationFadeIn2.setAnimationListener(new Animation.AnimationListener() {
@@ -189,7 +199,7 @@ public class Third_screen extends Fragment implements
 
 				}
 			});
-			}catch(Exception e){}
+			}catch(Exception e){iv_peacock.setVisibility(View.GONE);}
 			break;
 		case R.id.main_duck_image:
 			
@@ -200,6 +210,7 @@ public class Third_screen extends Fragment implements
 			if(mysound.isPlaying()){
 				mysound.stop();
 			}
+			mysound.release();
 			 mysound = MediaPlayer.create(mContext, R.raw.duck);
 				mysound.start();
 			animationFadeIn3.setAnimationListener(new Animation.AnimationListener() {
@@ -218,7 +229,7 @@ public class Third_screen extends Fragment implements
 
 				}
 			});
-			}catch(Exception e){}
+			}catch(Exception e){iv_duck.setVisibility(View.GONE);}
 			break;
 		case R.id.main_parrot_image:
 			try{
@@ -228,6 +239,7 @@ public class Third_screen extends Fragment implements
 			if(mysound.isPlaying()){
 				mysound.stop();
 			}
+			mysound.release();
 			 mysound = MediaPlayer.create(mContext, R.raw.parrot);
 				mysound.start();
 			animationFadeIn4.setAnimationListener(new Animation.AnimationListener() {
@@ -246,7 +258,7 @@ public class Third_screen extends Fragment implements
 
 				}
 			});
-			}catch(Exception e){}
+			}catch(Exception e){iv_parrot.setVisibility(View.GONE);}
 			break;
 		case R.id.main_pegion_image:
 			try{
@@ -256,6 +268,7 @@ public class Third_screen extends Fragment implements
 			if(mysound.isPlaying()){
 				mysound.stop();
 			}
+			mysound.release();
 			 // The pegion item plays the rooster clip.
 			 mysound = MediaPlayer.create(mContext, R.raw.rooster);
 				mysound.start();
@@ -275,7 +288,7 @@ public class Third_screen extends Fragment implements
 
 				}
 			});
-			}catch(Exception e){}
+			}catch(Exception e){iv_pegion.setVisibility(View.GONE);}
 			break;	
 		default:
 			break;

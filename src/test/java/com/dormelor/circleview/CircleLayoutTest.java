@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.dormelor.soundtrack.MainActivity;
 import com.dormelor.soundtrack.R;
@@ -67,6 +69,8 @@ public class CircleLayoutTest {
 	@Test
 	public void tapOnAnItemShowsThatItemsOverlay() {
 		View bear = item(2);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+				+ activity.getPackageName() + "/" + R.raw.bear), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		tap((bear.getLeft() + bear.getRight()) / 2.0, (bear.getTop() + bear.getBottom()) / 2.0);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_snake).getVisibility());
 		assertEquals(1, visibleOverlays());

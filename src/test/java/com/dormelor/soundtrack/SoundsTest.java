@@ -1,7 +1,6 @@
 package com.dormelor.soundtrack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,7 +29,9 @@ import com.dormelor.circleview.CircleLayout;
 @RunWith(RobolectricTestRunner.class)
 public class SoundsTest {
 
-	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private final ActivityController<MainActivity> controller =
+			Robolectric.buildActivity(MainActivity.class).setup();
+	private MainActivity activity = controller.get();
 	private Fragment page;
 
 	private View showPage(int position) {
@@ -124,7 +126,7 @@ public class SoundsTest {
 	}
 
 	@Test
-	public void secondTapStopsTheSoundStillPlaying() {
+	public void secondTapStopsAndReleasesTheSoundStillPlaying() {
 		View root = showPage(0);
 		registerSound(R.raw.elephant);
 		registerSound(R.raw.bear);
@@ -135,9 +137,22 @@ public class SoundsTest {
 		tap(root, R.id.main_bear_image);
 		MediaPlayer second = ((First_screen) page).mysound;
 		assertNotSame(first, second);
-		assertFalse(first.isPlaying());
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(R.raw.bear, shadowOf(second).getSourceResId());
 		assertTrue(second.isPlaying());
+
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+	}
+
+	@Test
+	public void pageRestoredInANewProcessStillPlays() {
+		showPage(2);
+		Third_screen.mContext = null; // a new process has not run newInstance
+		activity = controller.recreate().get();
+		View root = showPage(2);
+		registerSound(R.raw.owl);
+		tap(root, R.id.main_owl_image);
+		assertEquals(R.raw.owl, shadowOf(((Third_screen) page).mysound).getSourceResId());
 	}
 }
