@@ -86,12 +86,12 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 	public void onCenterClick() {
 		// Reuses the rotation handler to spin each item once. The ids include bear and cat while
 		// the overlay fields are snake and owl; the pairing is made by onItemClick, not by names.
-		onRotationFinished((View) root.findViewById(R.id.main_elephant_image), "");
-		onRotationFinished((View) root.findViewById(R.id.main_monkey_image), "");
-		onRotationFinished((View) root.findViewById(R.id.main_bear_image), "");
-		onRotationFinished((View) root.findViewById(R.id.main_cat_image), "");
-		onRotationFinished((View) root.findViewById(R.id.main_dog_image), "");
-		onRotationFinished((View) root.findViewById(R.id.main_lion_image), "");
+		onRotationFinished(root.findViewById(R.id.main_elephant_image), "");
+		onRotationFinished(root.findViewById(R.id.main_monkey_image), "");
+		onRotationFinished(root.findViewById(R.id.main_bear_image), "");
+		onRotationFinished(root.findViewById(R.id.main_cat_image), "");
+		onRotationFinished(root.findViewById(R.id.main_dog_image), "");
+		onRotationFinished(root.findViewById(R.id.main_lion_image), "");
 	}
 
 	@Override

@@ -76,16 +76,16 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 	   */
 	  @Override
 	public void onCenterClick() {
-		onRotationFinished((View) root.findViewById(R.id.main_w1_image), "");
-		onRotationFinished((View) root.findViewById(R.id.main_w2_image), "");
+		onRotationFinished(root.findViewById(R.id.main_w1_image), "");
+		onRotationFinished(root.findViewById(R.id.main_w2_image), "");
 
-		onRotationFinished((View) root.findViewById(R.id.main_w3_image), "");
+		onRotationFinished(root.findViewById(R.id.main_w3_image), "");
 
-		onRotationFinished((View) root.findViewById(R.id.main_w4_image), "");
+		onRotationFinished(root.findViewById(R.id.main_w4_image), "");
 
-		onRotationFinished((View) root.findViewById(R.id.main_w5_image), "");
+		onRotationFinished(root.findViewById(R.id.main_w5_image), "");
 
-		onRotationFinished((View) root.findViewById(R.id.main_w6_image), "");
+		onRotationFinished(root.findViewById(R.id.main_w6_image), "");
 
 	}
 
