@@ -95,7 +95,7 @@ public class First_screen  extends Fragment implements OnItemSelectedListener,
 	}
 
 	@Override
-	public void onRotationFinished(View view, String rotationStatus) {
+	public void onRotationFinished(View view, String name) {
 		// Pivot is the view's own center in pixels, e.g. a 120x80 view turns around (60, 40).
 		// Integer division drops half a pixel on odd sizes.
 		Animation an = new RotateAnimation(0.0f, 360.0f, view.getWidth() / 2,

@@ -90,7 +90,7 @@ public class Fourth_screen  extends Fragment implements OnItemSelectedListener,
 	}
 
 	@Override
-	public void onRotationFinished(View view, String rotationStatus) {
+	public void onRotationFinished(View view, String name) {
 		// Pivot at the view center, e.g. a 100x100 item turns about (50, 50), so it spins in place
 		// without drifting.
 		Animation an = new RotateAnimation(0.0f, 360.0f, view.getWidth() / 2,

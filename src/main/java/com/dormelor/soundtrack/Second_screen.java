@@ -91,7 +91,7 @@ CircleLayout.OnRotationFinishedListener,CircleLayout.OnCenterClickListener{
 
 
 	@Override
-	public void onRotationFinished(View view, String rotation) {
+	public void onRotationFinished(View view, String name) {
  		// Pivot is the view centre in pixels, e.g. a 100x80 view turns about (50, 40); a view not
  		// yet laid out has size 0 and turns about its top-left corner.
  		Animation rotateAnimation = new RotateAnimation(0, 360,view.getWidth() / 2, view.getHeight() / 2);

@@ -75,7 +75,7 @@ public class Third_screen extends Fragment implements
 	@Override
 	public void onCenterClick() {
 		// Center tap spins all six ring images by reusing the rotation-finished animation; the
-		// status string is unused there.
+		// name string is unused there.
 		onRotationFinished(root.findViewById(R.id.main_greenbird_image), "");
 		onRotationFinished(root.findViewById(R.id.main_owl_image), "");
 		onRotationFinished(root.findViewById(R.id.main_peacock_image), "");
@@ -90,7 +90,7 @@ public class Third_screen extends Fragment implements
 	 * width and height 0 and pivots at its corner.
 	 */
 	@Override
-	public void onRotationFinished(View view, String rotationStatus) {
+	public void onRotationFinished(View view, String name) {
 		// Spin the view once around its center
 		RotateAnimation animation = new RotateAnimation(0, 360,
 				view.getWidth() / 2, view.getHeight() / 2);
@@ -104,7 +104,7 @@ public class Third_screen extends Fragment implements
 	 * for that bird's sound.
 	 */
 	@Override
-	public void onItemClick(View view, String rotationStatus) {
+	public void onItemClick(View view, String name) {
 		switch (view.getId()) {
 		case R.id.main_greenbird_image:
 			try{
@@ -296,7 +296,7 @@ public class Third_screen extends Fragment implements
 	}
 	
 	@Override
-	public void onItemSelected(View view, String rotationStatus) {
+	public void onItemSelected(View view, String name) {
 		// Selection has no per-item behaviour; every id falls through to default.
 		switch (view.getId()) {
 		default:
