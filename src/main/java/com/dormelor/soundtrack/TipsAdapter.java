@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 /**
- * Supplies the four tutorial pages in fixed order.
+ * Supplies the four pages in fixed order: animals, vehicles, birds and whistles.
  */
 public class TipsAdapter extends FragmentPagerAdapter {
 
